@@ -1,0 +1,8 @@
+// Stand-in for the Paper server API (no reachable registry serves it): only what JalraRo calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+
+    String getName();
+}

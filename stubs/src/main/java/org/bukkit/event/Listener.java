@@ -1,0 +1,5 @@
+// Stand-in for the Paper server API (no reachable registry serves it): only what JalraRo calls.
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Paper server API (no reachable registry serves it): only what JalraRo calls.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}
