@@ -66,7 +66,7 @@ public class StubServer {
         String name = String.valueOf(description.get("name"));
         if (description.get("commands") instanceof Map<?, ?> declared) {
             for (Object command : declared.keySet()) {
-                server.commands.put(command.toString().toLowerCase(), new PluginCommand(command.toString()));
+                server.commands.put(command.toString().toLowerCase(), new PluginCommand());
             }
         }
         JavaPlugin plugin = (JavaPlugin) Class.forName(String.valueOf(description.get("main")), true, loader)

@@ -7,7 +7,6 @@ import org.bukkit.inventory.InventoryView;
 public class InventoryClickEvent {
     private final InventoryView view;
     private final int rawSlot;
-    private boolean cancelled;
 
     public InventoryClickEvent(InventoryView view, int rawSlot) {
         this.view = view;
@@ -27,11 +26,7 @@ public class InventoryClickEvent {
         return rawSlot;
     }
 
+    /** The stand-in moves no items on a click, so there is nothing to cancel. */
     public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
-
-    public boolean isCancelled() {
-        return cancelled;
     }
 }
