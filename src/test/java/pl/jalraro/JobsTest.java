@@ -49,6 +49,10 @@ class JobsTest extends ServerTest {
         assertTrue(run("Ala", "/zaloz AbC").contains("Utworzono klan [ABC]!"));
         assertEquals(" [ABC]", server.suffix("Ala"));
         assertTrue(clansFile().contains("abc:"));
+        // Names sharing their first eleven characters keep their own suffixes.
+        clan("Aleksandrowicz1", "DEF");
+        clan("Aleksandrowicz2", "GHI");
+        assertEquals(" [DEF]", server.suffix("Aleksandrowicz1"));
     }
 
     @Test

@@ -25,9 +25,9 @@ public class SuffixManager {
     }
 
     public void updateSuffix(Player player, Clan clan) {
-        String teamName = "clan_" + player.getName();
-        // Keeps the name within 16 characters: "clan_" is 5, leaving at most 11 characters of the
-        // player name.
+        // The scoreboard is this plug-in's own, so the player's name, unique and at most 16
+        // characters, names the team alone.
+        String teamName = player.getName();
         if (teamName.length() > 16)
             teamName = teamName.substring(0, 16);
 
