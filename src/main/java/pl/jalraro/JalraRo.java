@@ -9,7 +9,7 @@ import pl.jalraro.commands.InfoCommand;
 import pl.jalraro.commands.LiderCommand;
 import pl.jalraro.commands.OpuscCommand;
 import pl.jalraro.commands.PanelCommand;
-import pl.jalraro.commands.PrzeniesCmmand;
+import pl.jalraro.commands.PrzeniesCommand;
 import pl.jalraro.commands.RozwiazCommand;
 import pl.jalraro.commands.SojuszCommand;
 import pl.jalraro.commands.UstawpvpCommand;
@@ -49,7 +49,7 @@ public class JalraRo extends JavaPlugin {
         getCommand("dolacz").setExecutor(new DolaczCommand(this));
         getCommand("gracz").setExecutor(new GraczCommand(this));
         getCommand("info").setExecutor(new InfoCommand(this));
-        getCommand("przenies").setExecutor(new PrzeniesCmmand(this));
+        getCommand("przenies").setExecutor(new PrzeniesCommand(this));
         getCommand("lider").setExecutor(new LiderCommand(this));
         getCommand("wyrzuc").setExecutor(new WyrzucCommand(this));
         getCommand("ustawpvp").setExecutor(new UstawpvpCommand(this));

@@ -12,11 +12,11 @@ import pl.jalraro.models.Clan;
 /**
  * Hands clan ownership from the current owner to another online member of the same clan.
  */
-public class PrzeniesCmmand implements CommandExecutor {
+public class PrzeniesCommand implements CommandExecutor {
 
     private final JalraRo plugin;
 
-    public PrzeniesCmmand(JalraRo plugin) {
+    public PrzeniesCommand(JalraRo plugin) {
         this.plugin = plugin;
     }
 
